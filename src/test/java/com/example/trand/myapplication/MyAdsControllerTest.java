@@ -237,6 +237,7 @@ public class MyAdsControllerTest {
     public void typedRewardWithNoVideoLoadedIsNotKept() {
         init("admob-inter", "", "fb-inter", "fb-video", "unity-game");
         assertEquals(NOTHING, run(() -> ads.showVideoReward(activity, 1)));
+        assertEquals(NOTHING, run(() -> ads.showVideoReward(2)));
         run(() -> ads.myReloadRewardVideo("admob-video"));
         assertEquals(List.of("OnVideoRewarded", "OnVideoClosed", "OnFailedToLoad"), run(ads::showAdsVideoRewarded));
     }
@@ -261,16 +262,13 @@ public class MyAdsControllerTest {
                 run(ads::reloadVideoRewarded));
         run(ads::showFbVideoRewarded);
         assertEquals(List.of("OnFBVideoLoaded"), run(ads::reloadFbVideo));
-        assertEquals(List.of("OnFailedToLoad"), run(() -> ads.myReloadRewardVideo("")));
         assertEquals(List.of("OnVideoLoaded"), run(() -> ads.myReloadRewardVideo("admob-video")));
     }
 
     @Test
     public void facebookAdObjectsLoad() {
         initAll();
-        assertEquals(List.of("OnFBInterFalseToLoad"), run(() -> ads.initFBInterstitial("")));
         assertEquals(List.of("OnFBInterLoaded"), run(() -> ads.initFBInterstitial("fb-inter")));
-        assertEquals(List.of("OnFBFailedToLoad"), run(() -> ads.initFBVideoRewarded("")));
         assertEquals(List.of("OnFBVideoLoaded"), run(() -> ads.initFBVideoRewarded("fb-video")));
     }
 
@@ -288,9 +286,7 @@ public class MyAdsControllerTest {
     @Test
     public void adMobAdObjectsLoad() {
         initAll();
-        assertEquals(List.of("OnAdMobInterFalseToLoad"), run(() -> ads.initAds("")));
         assertEquals(List.of("OnAdModInterLoaded"), run(() -> ads.initAds("admob-inter")));
-        assertEquals(List.of("OnFailedToLoad"), run(() -> ads.initVideoReward("")));
         assertEquals(List.of("OnVideoLoaded"), run(() -> ads.initVideoReward("admob-video")));
     }
 

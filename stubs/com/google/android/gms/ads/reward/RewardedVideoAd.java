@@ -1,52 +1,60 @@
-// Stand-in for the Google Mobile Ads SDK's rewarded video, loaded from an ad server that has an ad
-// for every ad unit id that is not empty. Every answer is posted to the main looper.
+// Stand-in for the Google Mobile Ads SDK's rewarded video: it loads and plays as the stand-in
+// InterstitialAd does, and tells its own listener, with the reward before the close.
 package com.google.android.gms.ads.reward;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
+import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class RewardedVideoAd {
+    private final InterstitialAd video;
     private RewardedVideoAdListener listener;
-    private boolean loaded;
 
-    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd(final String adUnitId, AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+    public RewardedVideoAd(Context context) {
+        video = new InterstitialAd(context);
+        video.setAdListener(new AdListener() {
             @Override
-            public void run() {
-                loaded = !TextUtils.isEmpty(adUnitId);
-                if (loaded)
-                    listener.onRewardedVideoAdLoaded();
-                else
-                    listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+            public void onAdLoaded() {
+                listener.onRewardedVideoAdLoaded();
             }
-        });
-    }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
-    public void show() {
-        if (!loaded)
-            return;
-        loaded = false;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
-            public void run() {
+            public void onAdFailedToLoad(int errorCode) {
+                listener.onRewardedVideoAdFailedToLoad(errorCode);
+            }
+
+            @Override
+            public void onAdOpened() {
                 listener.onRewardedVideoAdOpened();
                 listener.onRewardedVideoStarted();
                 listener.onRewardedVideoCompleted();
                 listener.onRewarded(new RewardItem() {
                 });
+            }
+
+            @Override
+            public void onAdClosed() {
                 listener.onRewardedVideoAdClosed();
             }
         });
+    }
+
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(String adUnitId, AdRequest request) {
+        video.setAdUnitId(adUnitId);
+        video.loadAd(request);
+    }
+
+    public boolean isLoaded() {
+        return video.isLoaded();
+    }
+
+    public void show() {
+        video.show();
     }
 }
