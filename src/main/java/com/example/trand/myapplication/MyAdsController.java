@@ -99,22 +99,22 @@ public class MyAdsController {
     //Start Unity
     public void initUnityAds() {
         // One listener covers every placement. A ready event for either placement sends both the
-        // inter-loaded and the video-loaded message, whatever the placement name in s.
+        // inter-loaded and the video-loaded message, whatever placementId names.
         iUnitylistener = new IUnityMonetizationListener() {
             @Override
-            public void onPlacementContentReady(String s, PlacementContent placementContent) {
-                Log.e(TAG, "onPlacementContentReady: " + s + " vs " + placementContent.getState());
+            public void onPlacementContentReady(String placementId, PlacementContent placementContent) {
+                Log.e(TAG, "onPlacementContentReady: " + placementId + " vs " + placementContent.getState());
                 sendUnityMessage("Singletons", "OnUnityInterLoaded");
                 sendUnityMessage("Singletons", "OnUnityVideoLoaded");
             }
 
             @Override
-            public void onPlacementContentStateChange(String s, PlacementContent placementContent, UnityMonetization.PlacementContentState placementContentState, UnityMonetization.PlacementContentState placementContentState1) {
+            public void onPlacementContentStateChange(String placementId, PlacementContent placementContent, UnityMonetization.PlacementContentState previousState, UnityMonetization.PlacementContentState newState) {
 
             }
 
             @Override
-            public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError, String s) {
+            public void onUnityServicesError(UnityServices.UnityServicesError error, String message) {
                 Log.e(TAG, "onUnityServicesError");
                 //unity not loaded
 
@@ -259,7 +259,7 @@ public class MyAdsController {
      * Same as showInterFanFirst but with AdMob first. Unity is not tried here.
      */
     public void showAdsInter() {
-        //first priority admod
+        //first priority admob
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -732,8 +732,8 @@ public class MyAdsController {
 
                     }
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        Log.e(TAG, "Interstitial failed to load with error: " + i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        Log.e(TAG, "Interstitial failed to load with error: " + errorCode);
 
                         sendUnityMessage("Singletons", "OnAdMobInterFalseToLoad");
 
@@ -757,8 +757,8 @@ public class MyAdsController {
 
     }
 
-    public void showInterstitial(Activity _actiActivity) {
-        _actiActivity.runOnUiThread(new Runnable() {
+    public void showInterstitial(Activity _activity) {
+        _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
